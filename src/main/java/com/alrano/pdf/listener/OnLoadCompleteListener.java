@@ -1,0 +1,5 @@
+package com.alrano.pdf.listener;
+
+public interface OnLoadCompleteListener {
+	public void loadComplete(int nbPages);
+}

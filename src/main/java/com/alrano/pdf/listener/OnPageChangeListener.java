@@ -1,0 +1,5 @@
+package com.alrano.pdf.listener;
+
+public interface OnPageChangeListener {
+	public void onPageChanged(int page, int pageCount);
+}

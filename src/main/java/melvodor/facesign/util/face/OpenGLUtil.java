@@ -1,0 +1,7 @@
+package melvodor.facesign.util.face;
+
+public class OpenGLUtil {
+    public static int createTextureID() {
+        return 0;
+    }
+}
