@@ -13,7 +13,7 @@ import android.widget.TextView;
 import melvodor.facesign.R;
 
 /**
- * Title bar: a back view (bar_back) that finishes its activity until the activity binds its own
+ * Title bar: a back view (bar_back, its text from barBack) that finishes its activity until the activity binds its own
  * click, the title, and an action view shown when it has text.
  */
 public class TopBar extends FrameLayout {
@@ -48,6 +48,9 @@ public class TopBar extends FrameLayout {
             }
         });
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TopBar);
+        if (a.hasValue(R.styleable.TopBar_barBack)) {
+            ((TextView) findViewById(R.id.bar_back)).setText(a.getString(R.styleable.TopBar_barBack));
+        }
         setTitle(a.getString(R.styleable.TopBar_barTitle));
         setAction(a.getString(R.styleable.TopBar_barAction));
         a.recycle();

@@ -1,0 +1,151 @@
+/*
+ * Stand-in for the app's backend (not part of this repository): a small HTTP server on
+ * 127.0.0.1 that serves ApiService's paths from the tasks in tasks.json, answering as the app's
+ * beans read them. Built with the tests, not into the app.
+ */
+package melvodor.facesign.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+
+public class StubBackend {
+    private final HttpServer server;
+    /** Tasks by task code. */
+    final Map<String, JsonObject> tasks = new LinkedHashMap<>();
+    /** Task codes by session id. */
+    private final Map<String, String> sessions = new HashMap<>();
+    /** Stored files by name, served under /files/. */
+    private final Map<String, byte[]> files = new HashMap<>();
+
+    public StubBackend(int port) throws IOException {
+        try (InputStream in = StubBackend.class.getResourceAsStream("/tasks.json")) {
+            JsonArray list = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonArray();
+            for (JsonElement task : list) {
+                tasks.put(task.getAsJsonObject().get("taskCode").getAsString(), task.getAsJsonObject());
+            }
+        }
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    /** The base address the app's key_host takes. */
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public JsonObject task(String code) {
+        return tasks.get(code);
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private synchronized void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        if (path.startsWith("/files/") && files.containsKey(path.substring(7))) {
+            send(exchange, 200, files.get(path.substring(7)));
+            return;
+        }
+        Map<String, Object> form = Form.parse(exchange);
+        JsonObject answer;
+        if (path.equals("/login")) {
+            answer = login(str(form, "user_id"), str(form, "password"));
+        } else if (path.equals("/task")) {
+            answer = reply(401, "设备未授权,授权被拒绝");
+        } else if (path.equals("/task_person")) {
+            JsonObject task = tasks.get(sessions.get(str(form, "s_id")));
+            answer = task == null ? reply(401, "登录已失效,请重新登录") : taskPerson(task, form);
+        } else {
+            answer = reply(404, "接口不存在");
+        }
+        send(exchange, 200, answer.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private JsonObject login(String userId, String password) {
+        String code = userId.startsWith("[CODE]") ? userId.substring(6) : "";
+        JsonObject task = tasks.get(code);
+        if (task == null || !task.get("password").getAsString().equals(password)) {
+            return reply(404, "任务码不存在或口令错误");
+        }
+        String sessionId = UUID.randomUUID().toString();
+        sessions.put(sessionId, code);
+        JsonObject user = reply(200, "登录成功");
+        user.addProperty("s_id", sessionId);
+        user.addProperty("user_id", userId);
+        user.add("mobile", task.get("mobile"));
+        return user;
+    }
+
+    private JsonObject taskPerson(JsonObject task, Map<String, Object> form) {
+        String action = str(form, "action");
+        if ("STATUS".equals(action)) {
+            JsonObject answer = task.deepCopy();
+            answer.remove("password");
+            answer.addProperty("result", 200);
+            answer.addProperty("comment", "查询成功");
+            return answer;
+        }
+        return reply(404, "未知操作:" + action);
+    }
+
+    static JsonObject reply(int result, String comment) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("result", result);
+        answer.addProperty("comment", comment);
+        return answer;
+    }
+
+    private static String str(Map<String, Object> form, String name) {
+        Object value = form.get(name);
+        return value == null ? "" : value instanceof byte[] ? new String((byte[]) value, StandardCharsets.UTF_8) : value.toString();
+    }
+
+    private static void send(HttpExchange exchange, int status, byte[] body) throws IOException {
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /** Request fields: url-encoded forms as strings, multipart parts as bytes. */
+    static class Form {
+        static Map<String, Object> parse(HttpExchange exchange) throws IOException {
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            InputStream in = exchange.getRequestBody();
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                body.write(buffer, 0, n);
+            }
+            String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+            Map<String, Object> form = new HashMap<>();
+            if (!type.startsWith("multipart/")) {
+                for (String pair : body.toString("UTF-8").split("&")) {
+                    int eq = pair.indexOf('=');
+                    if (eq > 0) {
+                        form.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+                    }
+                }
+            }
+            return form;
+        }
+    }
+}
