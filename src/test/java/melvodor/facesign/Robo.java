@@ -4,16 +4,20 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.drasarel.FinalKit;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
 
+import melvodor.facesign.activity.MainActivity;
 import melvodor.facesign.activity.SettingActivity;
 import melvodor.facesign.backend.StubBackend;
 
@@ -35,6 +39,18 @@ public final class Robo {
         click(setting.get().findViewById(R.id.submit));
         setting.pause().stop().destroy();
         return backend;
+    }
+
+    /** Logs in with the task code through MainActivity's fields and returns the screen it opens. */
+    public static Intent login(String code) throws Exception {
+        FinalKit.putBoolean("key_frist", false);
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((EditText) main.findViewById(R.id.one)).setText(code.substring(0, 4));
+        ((EditText) main.findViewById(R.id.two)).setText(code.substring(4, 8));
+        ((EditText) main.findViewById(R.id.three)).setText(code.substring(8));
+        main.onSubmit(null);
+        idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        return shadowOf(main).getNextStartedActivity();
     }
 
     public static void click(View view) {

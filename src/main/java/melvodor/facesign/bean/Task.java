@@ -133,7 +133,7 @@ public class Task implements Parcelable {
     private String idcardValidDate; // 有效期
     @Column(name = "idcardBackPhotoType")
     private String idcardBackPhotoType; // 照片拍摄类型：反面
-    @Column(name = "idcardBackPhotoType")
+    @Column(name = "idcardStatus")
     private String idcardStatus; // 状态
 
     /**

@@ -104,6 +104,12 @@ public class StubBackend {
             answer.addProperty("comment", "查询成功");
             return answer;
         }
+        if ("UPDATE_GPS".equals(action)) {
+            for (String field : new String[]{"lat", "lng", "accuracy", "tm_gps"}) {
+                task.addProperty(field, str(form, field));
+            }
+            return reply(200, "位置已记录");
+        }
         return reply(404, "未知操作:" + action);
     }
 
