@@ -15,6 +15,7 @@ import com.drasarel.FinalKit;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import melvodor.facesign.activity.MainActivity;
@@ -50,6 +51,7 @@ public final class Robo {
         ((EditText) main.findViewById(R.id.three)).setText(code.substring(8));
         main.onSubmit(null);
         idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        shadowOf(main).getNextStartedActivityForResult(); // Robolectric lists every start there too
         return shadowOf(main).getNextStartedActivity();
     }
 
@@ -62,10 +64,10 @@ public final class Robo {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Idles the main looper until the condition holds, for at most ten seconds. */
+    /** Runs the main looper on, 50 ms at a time, until the condition holds; ten seconds at most. */
     public static void idleUntil(Callable<Boolean> condition) throws Exception {
         for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(10)) {
-            idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.call()) {
                 return;
             }

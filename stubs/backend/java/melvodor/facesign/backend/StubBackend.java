@@ -20,6 +20,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -60,7 +61,7 @@ public class StubBackend {
     }
 
     private synchronized void handle(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getPath();
+        String path = exchange.getRequestURI().getPath().replaceAll("^/+", "/");
         if (path.startsWith("/files/") && files.containsKey(path.substring(7))) {
             send(exchange, 200, files.get(path.substring(7)));
             return;
@@ -110,7 +111,36 @@ public class StubBackend {
             }
             return reply(200, "位置已记录");
         }
+        if (!task.get("mobile").getAsString().equals(str(form, "id"))) {
+            return reply(404, "任务不存在");
+        }
+        if (action.startsWith("IDCARD_")) {
+            if (!(form.get("f") instanceof byte[])) {
+                return reply(404, "未收到证件照片");
+            }
+            boolean front = "IDCARD_FRONT".equals(action);
+            String url = store(form, action);
+            String side = front ? "Front" : "Back";
+            task.addProperty("idcard" + side + "Url", url);
+            task.addProperty("idcard" + side + "OcrUrl", url);
+            String status = task.has("idcardStatus") ? task.get("idcardStatus").getAsString() : "";
+            String name = front ? "人像面" : "国徽面";
+            if (!status.contains(name)) {
+                task.addProperty("idcardStatus", status.isEmpty() ? name : status + "," + name);
+            }
+            if (task.has("idcardFrontUrl") && task.has("idcardBackUrl")) {
+                task.addProperty("idcardVerified", "1");
+            }
+            return reply(200, name + "上传成功");
+        }
         return reply(404, "未知操作:" + action);
+    }
+
+    /** Keeps the uploaded part "f" and returns the address it is served at. */
+    private String store(Map<String, Object> form, String action) {
+        String name = action.toLowerCase() + "_" + files.size() + ".png";
+        files.put(name, (byte[]) form.get("f"));
+        return "files/" + name;
     }
 
     static JsonObject reply(int result, String comment) {
@@ -143,7 +173,17 @@ public class StubBackend {
             }
             String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
             Map<String, Object> form = new HashMap<>();
-            if (!type.startsWith("multipart/")) {
+            if (type.startsWith("multipart/")) {
+                byte[] data = body.toByteArray();
+                byte[] boundary = ("\r\n--" + type.substring(type.indexOf("boundary=") + 9)).getBytes(StandardCharsets.UTF_8);
+                int start = indexOf(data, Arrays.copyOfRange(boundary, 2, boundary.length), 0) + boundary.length;
+                for (int end; (end = indexOf(data, boundary, start)) > 0; start = end + boundary.length) {
+                    int headerEnd = indexOf(data, "\r\n\r\n".getBytes(StandardCharsets.UTF_8), start);
+                    String header = new String(data, start, headerEnd - start, StandardCharsets.UTF_8);
+                    int name = header.indexOf("name=\"") + 6;
+                    form.put(header.substring(name, header.indexOf('"', name)), Arrays.copyOfRange(data, headerEnd + 4, end));
+                }
+            } else {
                 for (String pair : body.toString("UTF-8").split("&")) {
                     int eq = pair.indexOf('=');
                     if (eq > 0) {
@@ -152,6 +192,19 @@ public class StubBackend {
                 }
             }
             return form;
+        }
+
+        private static int indexOf(byte[] data, byte[] part, int from) {
+            outer:
+            for (int i = Math.max(0, from); i <= data.length - part.length; i++) {
+                for (int j = 0; j < part.length; j++) {
+                    if (data[i + j] != part[j]) {
+                        continue outer;
+                    }
+                }
+                return i;
+            }
+            return -1;
         }
     }
 }
