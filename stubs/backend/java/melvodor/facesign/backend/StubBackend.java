@@ -12,6 +12,8 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -23,8 +25,11 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
+
+import javax.imageio.ImageIO;
 
 public class StubBackend {
     private final HttpServer server;
@@ -114,12 +119,12 @@ public class StubBackend {
         if (!task.get("mobile").getAsString().equals(str(form, "id"))) {
             return reply(404, "任务不存在");
         }
+        if (!(form.get("f") instanceof byte[])) {
+            return reply(404, "未收到照片");
+        }
+        String url = store(form, action);
         if (action.startsWith("IDCARD_")) {
-            if (!(form.get("f") instanceof byte[])) {
-                return reply(404, "未收到证件照片");
-            }
             boolean front = "IDCARD_FRONT".equals(action);
-            String url = store(form, action);
             String side = front ? "Front" : "Back";
             task.addProperty("idcard" + side + "Url", url);
             task.addProperty("idcard" + side + "OcrUrl", url);
@@ -133,13 +138,75 @@ public class StubBackend {
             }
             return reply(200, name + "上传成功");
         }
+        if ("FACE_COMPARE".equals(action)) {
+            task.addProperty("faceComparePhotoUrl", url);
+            task.addProperty("faceCompareFaceUrl", url);
+            task.addProperty("faceCompareResult", String.format(Locale.ROOT, "%.3f", similarity(task, (byte[]) form.get("f"))));
+            task.addProperty("faceCompareT1000", "62.3");
+            task.addProperty("faceCompareT10000", "69.1");
+            task.addProperty("faceCompareT100000", "74.0");
+            task.addProperty("faceCompareStatus", "已比对");
+            JsonObject answer = reply(200, "人脸比对完成");
+            answer.addProperty("faceCompareFaceUrl", url);
+            answer.add("realPersonCheckType", task.get("realPersonCheckType"));
+            return answer;
+        }
+        if ("REAL_PERSON_CHECK".equals(action)) {
+            task.addProperty("realPersonCheckUrl", url);
+            task.addProperty("realPersonCheckFaceUrl", url);
+            boolean same = task.has("faceCompareResult")
+                    && Float.parseFloat(task.get("faceCompareResult").getAsString()) >= 62.3f;
+            task.addProperty("finalResult", same ? "通过" : "不通过");
+            return reply(200, "活体检测完成");
+        }
         return reply(404, "未知操作:" + action);
+    }
+
+    /**
+     * How alike the photo is to the task's ID-card image, 0 to 100: one less the mean luminance
+     * difference of the two pictures' 8 x 8 grids; 0 without an ID-card image.
+     */
+    private float similarity(JsonObject task, byte[] photo) {
+        if (!task.has("idcardFrontUrl")) {
+            return 0;
+        }
+        float[] a = grid(photo);
+        float[] b = grid(files.get(task.get("idcardFrontUrl").getAsString().substring(6)));
+        if (a == null || b == null) {
+            return 0;
+        }
+        float difference = 0;
+        for (int i = 0; i < a.length; i++) {
+            difference += Math.abs(a[i] - b[i]) / a.length;
+        }
+        return 100 * (1 - difference / 255);
+    }
+
+    private static float[] grid(byte[] png) {
+        try {
+            BufferedImage image = ImageIO.read(new ByteArrayInputStream(png));
+            float[] grid = new float[64];
+            for (int y = 0; y < image.getHeight(); y++) {
+                for (int x = 0; x < image.getWidth(); x++) {
+                    int rgb = image.getRGB(x, y);
+                    float luma = 0.299f * (rgb >> 16 & 0xff) + 0.587f * (rgb >> 8 & 0xff) + 0.114f * (rgb & 0xff);
+                    grid[y * 8 / image.getHeight() * 8 + x * 8 / image.getWidth()] += luma * 64 / image.getWidth() / image.getHeight();
+                }
+            }
+            return grid;
+        } catch (IOException | RuntimeException e) {
+            return null;
+        }
     }
 
     /** Keeps the uploaded part "f" and returns the address it is served at. */
     private String store(Map<String, Object> form, String action) {
-        String name = action.toLowerCase() + "_" + files.size() + ".png";
-        files.put(name, (byte[]) form.get("f"));
+        return file(action.toLowerCase() + "_" + files.size() + ".png", (byte[]) form.get("f"));
+    }
+
+    /** Keeps a file and returns the address it is served at. */
+    public String file(String name, byte[] data) {
+        files.put(name, data);
         return "files/" + name;
     }
 
