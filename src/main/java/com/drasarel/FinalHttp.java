@@ -99,8 +99,10 @@ public class FinalHttp {
 
     public void closeDialog() {
         if (dialog != null) {
-            if (dialog.isShowing()) {
+            try {
                 dialog.dismiss();
+            } catch (RuntimeException e) {
+                // its window went with its activity
             }
             dialog = null;
         }

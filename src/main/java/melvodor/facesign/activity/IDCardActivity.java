@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.graphics.RectF;
-import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 import android.os.Bundle;
 import android.view.TextureView;
@@ -20,17 +19,16 @@ import com.drasarel.FinalHttp;
 import com.drasarel.util.T;
 import com.megvii.idcard.sdk.IDCard;
 
-import java.io.IOException;
-
 import melvodor.facesign.R;
 import melvodor.facesign.util.ConUtil;
+import melvodor.facesign.util.PreviewCamera;
 import melvodor.facesign.util.idcard.IDCardIndicator;
 
 /**
  * 身份证扫描. Opens the back camera and judges each preview frame; once a good card stands in the
  * indicator, its rectangle is cut out, saved as PNG and the path returned as "key_result".
  */
-public class IDCardActivity extends Activity implements Camera.PreviewCallback, TextureView.SurfaceTextureListener {
+public class IDCardActivity extends Activity implements Camera.PreviewCallback {
     @BindView(R.id.surface)
     TextureView mSurface;
     @BindView(R.id.indicator)
@@ -43,7 +41,7 @@ public class IDCardActivity extends Activity implements Camera.PreviewCallback, 
     ImageView mMask;
 
     private final IDCard idCard = new IDCard();
-    Camera mCamera;
+    PreviewCamera mPreview;
     private boolean saving;
     private boolean torch;
     private String side;
@@ -54,7 +52,7 @@ public class IDCardActivity extends Activity implements Camera.PreviewCallback, 
         setContentView(R.layout.activity_idcard);
         ButterKnife.bind(this);
         side = getIntent().getIntExtra("key_type", R.id.front) == R.id.back ? "国徽面" : "人像面";
-        mSurface.setSurfaceTextureListener(this);
+        mPreview = new PreviewCamera(mSurface);
         idCard.init(this);
         mWarmText.setText("请将身份证" + side + "放入框内");
     }
@@ -62,14 +60,7 @@ public class IDCardActivity extends Activity implements Camera.PreviewCallback, 
     @Override
     protected void onResume() {
         super.onResume();
-        try {
-            mCamera = Camera.open();
-            if (mSurface.isAvailable()) {
-                mCamera.setPreviewTexture(mSurface.getSurfaceTexture());
-            }
-            mCamera.setPreviewCallback(this);
-            mCamera.startPreview();
-        } catch (Exception e) {
+        if (!mPreview.open(this)) {
             T.showLong(getBaseContext(), "打开相机失败");
             finish();
         }
@@ -79,12 +70,7 @@ public class IDCardActivity extends Activity implements Camera.PreviewCallback, 
     @Override
     protected void onPause() {
         super.onPause();
-        if (mCamera != null) {
-            mCamera.setPreviewCallback(null);
-            mCamera.stopPreview();
-            mCamera.release();
-            mCamera = null;
-        }
+        mPreview.release();
     }
 
     @Override
@@ -116,11 +102,11 @@ public class IDCardActivity extends Activity implements Camera.PreviewCallback, 
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.flashlight:
-                if (mCamera != null) {
+                if (mPreview.camera != null) {
                     torch = !torch;
-                    Camera.Parameters parameters = mCamera.getParameters();
+                    Camera.Parameters parameters = mPreview.camera.getParameters();
                     parameters.setFlashMode(torch ? Camera.Parameters.FLASH_MODE_TORCH : Camera.Parameters.FLASH_MODE_OFF);
-                    mCamera.setParameters(parameters);
+                    mPreview.camera.setParameters(parameters);
                 }
                 break;
             case R.id.back:
@@ -130,29 +116,5 @@ public class IDCardActivity extends Activity implements Camera.PreviewCallback, 
             default:
                 break;
         }
-    }
-
-    @Override
-    public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
-        try {
-            if (mCamera != null) {
-                mCamera.setPreviewTexture(surface);
-            }
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-    }
-
-    @Override
-    public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
-    }
-
-    @Override
-    public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        return true;
-    }
-
-    @Override
-    public void onSurfaceTextureUpdated(SurfaceTexture surface) {
     }
 }

@@ -66,11 +66,11 @@ public class CardActivityTest {
         ShadowActivity.IntentForResult request = shadowOf(card).getNextStartedActivityForResult();
         ActivityController<IDCardActivity> controller = Robolectric.buildActivity(IDCardActivity.class, request.intent).setup();
         IDCardActivity scanner = controller.get();
-        Camera.Size size = scanner.mCamera.getParameters().getPreviewSize();
+        Camera.Size size = scanner.mPreview.camera.getParameters().getPreviewSize();
         byte[] frame = new byte[size.width * size.height * 3 / 2];
         Arrays.fill(frame, (byte) 128);
         Arrays.fill(frame, 0, size.width * size.height, (byte) 30);
-        shadowOf(scanner.mCamera).invokePreviewCallback(frame);
+        shadowOf(scanner.mPreview.camera).invokePreviewCallback(frame);
         assertFalse(scanner.isFinishing());
 
         RectF view = scanner.mIndicator.getCardRect();
@@ -81,7 +81,7 @@ public class CardActivityTest {
                 frame[y * size.width + x] = (byte) (x / 4 % 2 == 0 ? 120 : 220);
             }
         }
-        shadowOf(scanner.mCamera).invokePreviewCallback(frame);
+        shadowOf(scanner.mPreview.camera).invokePreviewCallback(frame);
         assertTrue(scanner.isFinishing());
         shadowOf(card).receiveResult(request.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
     }
