@@ -1,14 +1,72 @@
 package melvodor.facesign.activity;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.VideoView;
 
+import com.drasarel.FinalHttp;
+import com.drasarel.http.bean.ResultCode;
+import com.drasarel.util.T;
+import com.drasarel.widget.TopBar;
+
+import melvodor.facesign.ApiService;
+import melvodor.facesign.App;
 import melvodor.facesign.R;
+import melvodor.facesign.bean.Bean;
+import melvodor.facesign.bean.User;
+import melvodor.facesign.bean.Video;
 
-public class VideoActivity extends Activity {
+/**
+ * 视频核验. Asks the backend for the task's video session and plays it; finish records its end.
+ */
+public class VideoActivity extends Activity implements View.OnClickListener {
+    VideoView mVideoView;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video);
+        ((TopBar) findViewById(R.id.top_bar)).setTitle(getIntent().getStringExtra("key_title"));
+        ((TextView) findViewById(R.id.name)).setText(getIntent().getStringExtra("key_task_name"));
+        mVideoView = (VideoView) findViewById(R.id.video_view);
+        findViewById(R.id.finish).setOnClickListener(this);
+
+        User user = App.get().getUser_2();
+        FinalHttp.with(ApiService.class)
+                .video(user.getS_id(), user.getUser_id(), "VIDEO", getIntent().getStringExtra("key_task_id"))
+                .compose(FinalHttp.<Video>progress(true))
+                .subscribe(new FinalHttp.Callback<Video>() {
+                    @Override
+                    public void onSuccess(Video video) {
+                        if (video.getResult() == ResultCode.SUCCESS) {
+                            mVideoView.setVideoURI(Uri.parse(App.getPath(video.getVideoUrl())));
+                            mVideoView.start();
+                        } else {
+                            T.showLong(getBaseContext(), video.getComment());
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void onClick(View v) {
+        User user = App.get().getUser_2();
+        FinalHttp.with(ApiService.class)
+                .videoIsFinish(user.getS_id(), user.getUser_id(), "VIDEO_FINISH", getIntent().getStringExtra("key_task_id"))
+                .compose(FinalHttp.<Bean>progress(true))
+                .subscribe(new FinalHttp.Callback<Bean>() {
+                    @Override
+                    public void onSuccess(Bean bean) {
+                        if (bean.getResult() == ResultCode.SUCCESS) {
+                            mVideoView.stopPlayback();
+                            finish();
+                        } else {
+                            T.showLong(getBaseContext(), bean.getComment());
+                        }
+                    }
+                });
     }
 }

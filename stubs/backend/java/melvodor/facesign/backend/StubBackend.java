@@ -22,7 +22,9 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Locale;
@@ -46,6 +48,9 @@ public class StubBackend {
             for (JsonElement task : list) {
                 tasks.put(task.getAsJsonObject().get("taskCode").getAsString(), task.getAsJsonObject());
             }
+        }
+        try (InputStream in = StubBackend.class.getResourceAsStream("/video.mp4")) {
+            file("video.mp4", readAll(in));
         }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
@@ -118,6 +123,13 @@ public class StubBackend {
         }
         if (!task.get("mobile").getAsString().equals(str(form, "id"))) {
             return reply(404, "任务不存在");
+        }
+        if ("VIDEO".equals(action) || "VIDEO_FINISH".equals(action)) {
+            String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
+            task.addProperty("VIDEO".equals(action) ? "videoStartTime" : "videoEndTime", now);
+            JsonObject answer = reply(200, "VIDEO".equals(action) ? "视频核验开始" : "视频核验完成");
+            answer.addProperty("videoUrl", "files/video.mp4");
+            return answer;
         }
         if (!(form.get("f") instanceof byte[])) {
             return reply(404, "未收到照片");
@@ -222,6 +234,15 @@ public class StubBackend {
         return value == null ? "" : value instanceof byte[] ? new String((byte[]) value, StandardCharsets.UTF_8) : value.toString();
     }
 
+    static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
     private static void send(HttpExchange exchange, int status, byte[] body) throws IOException {
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -232,16 +253,10 @@ public class StubBackend {
     /** Request fields: url-encoded forms as strings, multipart parts as bytes. */
     static class Form {
         static Map<String, Object> parse(HttpExchange exchange) throws IOException {
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            InputStream in = exchange.getRequestBody();
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                body.write(buffer, 0, n);
-            }
+            byte[] data = readAll(exchange.getRequestBody());
             String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
             Map<String, Object> form = new HashMap<>();
             if (type.startsWith("multipart/")) {
-                byte[] data = body.toByteArray();
                 byte[] boundary = ("\r\n--" + type.substring(type.indexOf("boundary=") + 9)).getBytes(StandardCharsets.UTF_8);
                 int start = indexOf(data, Arrays.copyOfRange(boundary, 2, boundary.length), 0) + boundary.length;
                 for (int end; (end = indexOf(data, boundary, start)) > 0; start = end + boundary.length) {
@@ -251,7 +266,7 @@ public class StubBackend {
                     form.put(header.substring(name, header.indexOf('"', name)), Arrays.copyOfRange(data, headerEnd + 4, end));
                 }
             } else {
-                for (String pair : body.toString("UTF-8").split("&")) {
+                for (String pair : new String(data, StandardCharsets.UTF_8).split("&")) {
                     int eq = pair.indexOf('=');
                     if (eq > 0) {
                         form.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
