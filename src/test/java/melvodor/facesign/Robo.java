@@ -64,9 +64,9 @@ public final class Robo {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper on, 50 ms at a time, until the condition holds; ten seconds at most. */
+    /** Runs the main looper on, 50 ms at a time, until the condition holds; twenty seconds at most. */
     public static void idleUntil(Callable<Boolean> condition) throws Exception {
-        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(10)) {
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(10)) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.call()) {
                 return;

@@ -2,6 +2,7 @@ package melvodor.facesign.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -89,7 +90,7 @@ public class SignatureActivityTest {
         assertEquals(View.GONE, signature.findViewById(R.id.seal).getVisibility());
         int sealed = pixel(pdf, 132, 232);
         assertNotEquals(page, sealed);
-        assertEquals(true, Color.red(sealed) > 150 && Color.green(sealed) < 100);
+        assertTrue(Color.red(sealed) > 150 && Color.green(sealed) < 100);
         Robo.screenshot(signature, "signature");
 
         gallery.performItemClick(null, 0, 0);
