@@ -23,6 +23,7 @@ import melvodor.facesign.activity.SettingActivity;
 import melvodor.facesign.backend.StubBackend;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -44,6 +45,7 @@ public final class Robo {
 
     /** Logs in with the task code through MainActivity's fields and returns the screen it opens. */
     public static Intent login(String code) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities(); // one list for every activity
         FinalKit.putBoolean("key_frist", false);
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((EditText) main.findViewById(R.id.one)).setText(code.substring(0, 4));

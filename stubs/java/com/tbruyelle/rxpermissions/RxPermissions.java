@@ -1,6 +1,7 @@
 /*
  * Stand-in for com.tbruyelle.rxpermissions (not served here). request() emits true when every
- * permission is granted; otherwise, from an Activity, it asks the system and emits false.
+ * permission is granted; otherwise it asks the system from the context, or from the activity in
+ * front when the context is not an Activity, and emits false.
  */
 package com.tbruyelle.rxpermissions;
 
@@ -9,6 +10,8 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+
+import com.drasarel.base.BaseApplication;
 
 import rx.Observable;
 
@@ -27,8 +30,9 @@ public class RxPermissions {
     public Observable<Boolean> request(String... permissions) {
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
-                if (context instanceof Activity) {
-                    ActivityCompat.requestPermissions((Activity) context, permissions, REQUEST_CODE);
+                Activity activity = context instanceof Activity ? (Activity) context : BaseApplication.get().getCurrentActivity();
+                if (activity != null) {
+                    ActivityCompat.requestPermissions(activity, permissions, REQUEST_CODE);
                 }
                 return Observable.just(false);
             }

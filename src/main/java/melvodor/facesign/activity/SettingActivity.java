@@ -62,6 +62,7 @@ public class SettingActivity extends Activity implements SeekBar.OnSeekBarChange
         mMouth.setOnSeekBarChangeListener(this);
         mYaw.setOnSeekBarChangeListener(this);
         mPitch.setOnSeekBarChangeListener(this);
+        mSpeaker.setOnSeekBarChangeListener(this);
         // Listeners are registered above before these setProgress calls so the labels get filled;
         // a SeekBar reports a change only when the value actually differs.
         mServer.setText(FinalKit.fetchString("key_host", "http://loan-server.example:8888/"));

@@ -7,6 +7,8 @@ import com.drasarel.FinalKit;
 
 import java.util.ArrayList;
 
+import melvodor.facesign.Const;
+
 /**
  * Static queue of raw resource ids played one after another on a single shared player; each
  * completion starts the next id.
@@ -83,6 +85,8 @@ public class MediaPlayerUtil {
                 // prepare() is synchronous and blocks the calling thread until the resource is
                 // ready.
                 player.prepare();
+                float volume = FinalKit.fetchInt(Const.KEY_SPEAKER, 128) / 255f;
+                player.setVolume(volume, volume);
                 player.start();
 
             }

@@ -1,5 +1,6 @@
 package melvodor.facesign.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,10 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.RectF;
 import android.hardware.Camera;
 import android.widget.TextView;
 
+import com.google.common.io.Resources;
+
+import java.net.URL;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -96,6 +101,25 @@ public class CardActivityTest {
         assertEquals("人像面,国徽面", card.task.getIdcardStatus());
         assertTrue(card.task.getIdcardFrontUrl().startsWith("files/idcard_front"));
         assertTrue(card.task.getIdcardBackUrl().startsWith("files/idcard_back"));
+        byte[] image = Resources.toByteArray(new URL(App.getPath(card.task.getIdcardFrontUrl())));
+        assertEquals("PNG", new String(image, 1, 3, "US-ASCII"));
+    }
+
+    @Test
+    public void tapAsksForPermissionsFromTheAppThenOpensTheScanner() throws Exception {
+        String[] permissions = {Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE};
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(permissions);
+        final CardActivity card = openCard("13800000001");
+        Robo.click(card.findViewById(R.id.front));
+        assertArrayEquals(permissions, shadowOf(card).getLastRequestedPermission().requestedPermissions);
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS,
+                shadowOf(card).getNextStartedActivityForResult().intent.getAction());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+        Robo.click(card.findViewById(R.id.front));
+        Robo.idleUntil(() -> shadowOf(card).peekNextStartedActivityForResult() != null);
+        assertEquals(IDCardActivity.class.getName(),
+                shadowOf(card).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
@@ -60,6 +61,7 @@ public class DetailActivityTest {
 
     private DetailActivity open(String code) throws Exception {
         Intent intent = Robo.login(code);
+        assertEquals(DetailActivity.class.getName(), intent.getComponent().getClassName());
         final ActivityController<DetailActivity> detail = Robolectric.buildActivity(DetailActivity.class, intent).setup();
         Robo.idleUntil(() -> detail.get().task != null);
         return detail.get();
@@ -106,12 +108,24 @@ public class DetailActivityTest {
     }
 
     @Test
+    public void finalResultShowsTheGreenMarkOnlyWhenPassed() throws Exception {
+        FinalKit.putBoolean("key_agreement", false);
+        for (String result : new String[]{"通过", "不通过"}) {
+            backend.task("123456789012").addProperty("finalResult", result);
+            CheckedTextView button = (CheckedTextView) open("123456789012").findViewById(R.id.button);
+            assertEquals("实时视频核验-" + result, button.getText().toString());
+            int mark = ((GradientDrawable) button.getCheckMarkDrawable().getCurrent()).getColor().getDefaultColor();
+            assertEquals("通过".equals(result) ? 0xFF2E7D32 : 0xFF9E9E9E, mark);
+        }
+    }
+
+    @Test
     public void agreementCancelFinishesAndTickedAgreeStopsItForEveryTask() throws Exception {
         DetailActivity detail = open("123456789012");
         detail.onCancel(null);
         assertTrue(detail.isFinishing());
 
-        detail = open("123456789012");
+        detail = open("987654321098");
         ((CheckBox) popup().getContentView().findViewById(R.id.checkbox)).setChecked(true);
         detail.onAgree(null);
         assertFalse(detail.isFinishing());

@@ -8,14 +8,18 @@ import android.widget.TextView;
 
 import com.drasarel.FinalKit;
 
+import java.util.concurrent.atomic.AtomicReference;
+
 import melvodor.facesign.R;
 import melvodor.facesign.Robo;
 import melvodor.facesign.backend.StubBackend;
+import melvodor.facesign.util.MediaPlayerUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -48,5 +52,23 @@ public class SettingActivityTest {
         main.onSubmit(null);
         Robo.idleUntil(() -> "任务码不存在或口令错误".equals(ShadowToast.getTextOfLatestToast()));
         second.stop();
+    }
+
+    @Test
+    public void volumeIsShownSavedAndGivenToTheNextPrompt() {
+        final AtomicReference<ShadowMediaPlayer> player = new AtomicReference<>();
+        ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> player.set(shadow));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        TextView label = (TextView) setting.findViewById(R.id.label_speaker);
+        assertEquals("128", label.getText().toString());
+        ((SeekBar) setting.findViewById(R.id.speaker)).setProgress(51);
+        assertEquals("51", label.getText().toString());
+        Robo.click(setting.findViewById(R.id.submit));
+
+        MediaPlayerUtil.release();
+        MediaPlayerUtil.queue(R.raw.good);
+        assertEquals(0.2f, player.get().getLeftVolume(), 0.001f);
+        MediaPlayerUtil.release();
     }
 }

@@ -1,5 +1,6 @@
 package melvodor.facesign.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,9 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.drasarel.FinalKit;
+import com.google.common.io.Resources;
+
+import java.net.URL;
 
 import melvodor.facesign.R;
 import melvodor.facesign.Robo;
@@ -58,7 +62,8 @@ public class VideoActivityTest {
         assertEquals("王五", ((TextView) video.findViewById(R.id.name)).getText().toString());
         final VideoView view = (VideoView) video.findViewById(R.id.video_view);
         Robo.idleUntil(() -> shadowOf(view).getVideoURIString() != null);
-        assertTrue(shadowOf(view).getVideoURIString().endsWith("/files/video.mp4"));
+        assertArrayEquals(Resources.toByteArray(Resources.getResource("video.mp4")),
+                Resources.toByteArray(new URL(shadowOf(view).getVideoURIString())));
         assertTrue(backend.task("987654321098").has("videoStartTime"));
 
         Robo.click(video.findViewById(R.id.finish));

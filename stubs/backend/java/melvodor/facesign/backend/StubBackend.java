@@ -71,7 +71,8 @@ public class StubBackend {
     }
 
     private synchronized void handle(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getPath().replaceAll("^/+", "/");
+        // The raw request line: URI reads "//files/x" as an authority "files" and the path "/x".
+        String path = exchange.getRequestURI().toString().replaceAll("\\?.*", "").replaceAll("^/+", "/");
         if (path.startsWith("/files/") && files.containsKey(path.substring(7))) {
             send(exchange, 200, files.get(path.substring(7)));
             return;
