@@ -5,7 +5,7 @@ package melvodor.facesign;
  */
 public class Const {
 
-    public static final String HOST = "http://facesign.example:8888/";
+    public static final String HOST = "https://facesign.example:8888/";
     public static final String AGREEMENT = "http://www.facesign.example/privacy.htm";
 
     public static final String APP_DB_NAME = "facesign.db";

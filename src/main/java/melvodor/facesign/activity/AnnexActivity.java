@@ -38,8 +38,8 @@ public class AnnexActivity extends Activity {
     @BindView(R.id.grid_photo)
     GridView grid_photo;
 
-    private static final int REQUEST_CAMERA = 1;//相机权限
-    private static String[] CAMERA = {Manifest.permission.CAMERA};
+    private static final int REQUEST_CAMERA = 1;//写sd卡和相机权限
+    private static String[] CAMERA = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -98,12 +98,13 @@ public class AnnexActivity extends Activity {
 
     //动态获取权限
     public static void verifyCameraPermission(Activity activity) {
-        // Check if we have write permission
+        // Check if we have write and camera permission
         int write_permission = ActivityCompat.checkSelfPermission(activity,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        if (write_permission != PackageManager.PERMISSION_GRANTED) {
-            //如果没有写sd卡权限
-            //申请相机权限
+        int camera_permission = ActivityCompat.checkSelfPermission(activity, Manifest.permission.CAMERA);
+        if (write_permission != PackageManager.PERMISSION_GRANTED || camera_permission != PackageManager.PERMISSION_GRANTED) {
+            //如果没有写sd卡或相机权限
+            //申请写sd卡和相机权限
             ActivityCompat.requestPermissions(activity, CAMERA, REQUEST_CAMERA);
         }
     }

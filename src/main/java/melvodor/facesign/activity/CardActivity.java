@@ -195,7 +195,7 @@ public class CardActivity extends Activity implements TopBar.ActionClickListener
 
     @Override
     public void onActionClick(View v, int position) {
-        if (StringUtils.isNotBlank(task.getFinalResult())) {
+        if (task != null && StringUtils.isNotBlank(task.getFinalResult())) {
             T.showShort(getBaseContext(), "核验已完成不能重拍");
             return;
         }

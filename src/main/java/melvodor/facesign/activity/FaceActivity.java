@@ -464,6 +464,7 @@ public class FaceActivity extends Activity implements Camera.PreviewCallback, GL
         super.onDestroy();
         MediaPlayerUtil.release();
         facepp.release();
+        mHandlerThread.quit();
     }
 
     /**
@@ -546,8 +547,8 @@ public class FaceActivity extends Activity implements Camera.PreviewCallback, GL
      * @param action
      */
     public void upload(String path, String action) {
-        // At most one upload runs at a time. The flag is cleared only on a non-success result or
-        // by the delayed timer, and a successful liveness upload finishes the activity.
+        // At most one upload runs at a time. The flag is cleared on a non-success result, a failed
+        // request or by the delayed timer, and a successful liveness upload finishes the activity.
         if (!isUpload) {
             isUpload = true;
             User user = App.get().getUser_2();
@@ -589,6 +590,12 @@ public class FaceActivity extends Activity implements Camera.PreviewCallback, GL
                                 isUpload = false;
                             }
 
+                        }
+
+                        @Override
+                        public void onError(Throwable throwable) {
+                            super.onError(throwable);
+                            isUpload = false;
                         }
                     });
         }

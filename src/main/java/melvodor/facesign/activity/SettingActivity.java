@@ -65,7 +65,7 @@ public class SettingActivity extends Activity implements SeekBar.OnSeekBarChange
         mSpeaker.setOnSeekBarChangeListener(this);
         // Listeners are registered above before these setProgress calls so the labels get filled;
         // a SeekBar reports a change only when the value actually differs.
-        mServer.setText(FinalKit.fetchString("key_host", "http://loan-server.example:8888/"));
+        mServer.setText(FinalKit.fetchString("key_host", "https://loan-server.example:8888/"));
         // Eye and mouth are stored as floats but shown as whole progress units; any fraction is
         // dropped.
         mEye.setProgress(FinalKit.fetchFloat("key_eye", 20.0F).intValue());
@@ -117,7 +117,7 @@ public class SettingActivity extends Activity implements SeekBar.OnSeekBarChange
     public void onClick() {
         FinalKit.putString("key_host", mServer.getText().toString());
         // Applies the host just saved, so later requests use it without a restart.
-        FinalHttp.setBaseUrl(FinalKit.fetchString("key_host", "http://loan-server.example:8888/"));
+        FinalHttp.setBaseUrl(FinalKit.fetchString("key_host", "https://loan-server.example:8888/"));
         FinalHttp.setDebug(HttpLoggingInterceptor.Level.HEADERS);
         FinalKit.putFloat("key_eye", mEye.getProgress());
         FinalKit.putFloat("key_mouth", mMouth.getProgress());

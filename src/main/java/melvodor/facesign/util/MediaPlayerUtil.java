@@ -76,12 +76,13 @@ public class MediaPlayerUtil {
             if (resources.size() == 0)
                 lastMedia = 0;
             else {
-                // The player has to be reset before it can take a new data source after a previous
-                // playback.
-                player.reset();
-                player.setDataSource(FinalKit.getContext(), Uri.parse("android.resource://" + FinalKit.getPackageName() + "/" + resources.get(0)));
+                // The id leaves the queue before it is tried, so one that fails doesn't block the
+                // rest. The player has to be reset before it can take a new data source after a
+                // previous playback.
                 lastMedia = resources.get(0);
                 resources.remove(0);
+                player.reset();
+                player.setDataSource(FinalKit.getContext(), Uri.parse("android.resource://" + FinalKit.getPackageName() + "/" + lastMedia));
                 // prepare() is synchronous and blocks the calling thread until the resource is
                 // ready.
                 player.prepare();
@@ -92,6 +93,8 @@ public class MediaPlayerUtil {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (resources != null && resources.size() > 0)
+                playAndSetData();
         }
     }
 }

@@ -1,8 +1,10 @@
 package melvodor.facesign.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
@@ -18,7 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Attachments: five items a grid; a video-grid tap opens the capture popup for that item.
+ * Attachments: storage and camera asked for; five items a grid; a video-grid tap opens the capture
+ * popup for that item.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnnexActivityTest {
@@ -29,8 +32,14 @@ public class AnnexActivityTest {
     }
 
     @Test
-    public void gridsOpenThePopupsCaptures() {
+    public void asksForStorageAndCameraAndGridsOpenThePopupsCaptures() {
+        String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        assertArrayEquals(permissions, shadowOf(Robolectric.buildActivity(AnnexActivity.class).setup().get())
+                .getLastRequestedPermission().requestedPermissions);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AnnexActivity annex = Robolectric.buildActivity(AnnexActivity.class).setup().get();
+        assertArrayEquals(permissions, shadowOf(annex).getLastRequestedPermission().requestedPermissions);
         GridView video = (GridView) annex.findViewById(R.id.grid_video);
         GridView photo = (GridView) annex.findViewById(R.id.grid_photo);
         assertEquals(5, video.getAdapter().getCount());

@@ -133,6 +133,12 @@ public class CardActivityTest {
         Robo.click(card.findViewById(R.id.bar_action));
         assertEquals("核验已完成不能重拍", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(card).getNextStartedActivity());
+
+        backend.stop(); // the detail never loads: the top bar still opens the scanner
+        final CardActivity unloaded = Robolectric.buildActivity(CardActivity.class, card.getIntent()).setup().get();
+        Robo.click(unloaded.findViewById(R.id.bar_action));
+        Robo.idleUntil(() -> shadowOf(unloaded).peekNextStartedActivityForResult() != null);
+        assertEquals(null, unloaded.task);
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.hardware.Camera;
+import android.os.HandlerThread;
 import android.view.View;
 import android.widget.CheckedTextView;
 import android.widget.TextView;
@@ -29,10 +30,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Face comparison and liveness check. The test stands for the host: it calls the renderer's
@@ -44,6 +47,7 @@ public class FaceActivityTest {
     private static final int W = 640;
     private static final int H = 480;
     private StubBackend backend;
+    private ActivityController<FaceActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -66,7 +70,8 @@ public class FaceActivityTest {
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FaceActivity.class)
                 .putExtra("key_title", "人证核验").putExtra("key_action", "请眨眼").putExtra("key_task_id", "13800000001");
-        FaceActivity face = Robolectric.buildActivity(FaceActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(FaceActivity.class, intent).setup();
+        FaceActivity face = controller.get();
         face.onSurfaceCreated(null, null);
         face.onSurfaceChanged(null, 480, 640);
         return face;
@@ -168,6 +173,20 @@ public class FaceActivityTest {
             feed(face, frame(40, large[a][3], large[a][4], large[a][5]));
             assertTrue(actions[a], face.isUpload);
         }
+    }
+
+    @Test
+    public void failedUploadLetsTheNextTryAndLeavingEndsTheDetectionThread() throws Exception {
+        final FaceActivity face = open(true);
+        backend.stop();
+        face.upload(RuntimeEnvironment.getApplication().getPackageCodePath(), "FACE_COMPARE");
+        assertTrue(face.isUpload);
+        Robo.idleUntil(() -> !face.isUpload);
+
+        HandlerThread detection = ReflectionHelpers.getField(face, "mHandlerThread");
+        controller.pause().stop().destroy();
+        detection.join(5000);
+        assertFalse(detection.isAlive());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package melvodor.facesign.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 import android.widget.SeekBar;
@@ -10,6 +11,7 @@ import com.drasarel.FinalKit;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import melvodor.facesign.App;
 import melvodor.facesign.R;
 import melvodor.facesign.Robo;
 import melvodor.facesign.backend.StubBackend;
@@ -30,6 +32,9 @@ public class SettingActivityTest {
 
     @Test
     public void savedHostAndThresholdsAreShownAndUsed() throws Exception {
+        SettingActivity fresh = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertTrue(((EditText) fresh.findViewById(R.id.server)).getText().toString().startsWith("https://"));
+        assertTrue(App.getPath("files/a.png").startsWith("https://"));
         StubBackend first = Robo.startBackend();
         StubBackend second = new StubBackend(0);
         FinalKit.putFloat("key_yaw", 0.35f);
