@@ -93,7 +93,7 @@ public class MediaPlayerUtil {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            if (resources != null && resources.size() > 0)
+            if (resources != null)
                 playAndSetData();
         }
     }
