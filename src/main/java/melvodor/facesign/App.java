@@ -36,7 +36,7 @@ public class App extends BaseApplication {
      *
      * @return User
      */
-    public User getUser_2() {
+    public User getCurrentUser() {
         if (null == user) {
             String json = FinalKit.fetchString(Const.KEY_USER, "{}");
             user = GsonUtil.get().fromJson(json, User.class);
@@ -120,7 +120,7 @@ public class App extends BaseApplication {
                             if (licenseManager.authTime()) {
                                 callback.onAuthState(true);
                             } else {
-                                User user = App.get().getUser_2();
+                                User user = App.get().getCurrentUser();
                                 FinalHttp.with(ApiService.class)
                                         .auth(user.getS_id(), user.getUser_id(), "AUTH_DEV",
                                                 FinalKit.getIMEI(), "Android", Build.MODEL, regType, 30, content)

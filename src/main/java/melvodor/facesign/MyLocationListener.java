@@ -16,7 +16,7 @@ public class MyLocationListener implements BDLocationListener {
 
     @Override
     public void onReceiveLocation(BDLocation location) {
-        User user = App.get().getUser_2();
+        User user = App.get().getCurrentUser();
         FinalHttp.with(ApiService.class).gps(user.getS_id(), user.getUser_id(), "UPDATE_GPS", "1",
                 String.valueOf(location.getLatitude()),
                 String.valueOf(location.getLongitude()),

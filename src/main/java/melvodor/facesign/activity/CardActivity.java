@@ -100,7 +100,7 @@ public class CardActivity extends Activity implements TopBar.ActionClickListener
 
     private void load(boolean... show) {
         final boolean isShowLoading = (show == null || show.length <= 0) ? false : show[0];
-        final User user = App.get().getUser_2();
+        final User user = App.get().getCurrentUser();
         FinalHttp.with(ApiService.class)
 
                 .taskDetail(user.getUser_id(), user.getS_id(), "STATUS")
@@ -228,7 +228,7 @@ public class CardActivity extends Activity implements TopBar.ActionClickListener
      * @param path
      */
     public void upload(final String path, final String type) {
-        User user = App.get().getUser_2();
+        User user = App.get().getCurrentUser();
         RequestBody body = RequestBody.create(MediaType.parse("image/png"), new File(path));
         String taskId = getIntent().getStringExtra("key_task_id");
         FinalHttp.with(ApiService.class)

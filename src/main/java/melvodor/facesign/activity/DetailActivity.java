@@ -174,7 +174,7 @@ public class DetailActivity extends Activity implements TopBar.ActionClickListen
     }
 
     private void load() {
-        User user = App.get().getUser_2();
+        User user = App.get().getCurrentUser();
         FinalHttp.with(ApiService.class)
                 .taskDetail(user.getUser_id(), user.getS_id(), "STATUS")
                 .compose(FinalHttp.<Task>progress(false))

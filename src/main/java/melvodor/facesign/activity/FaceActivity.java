@@ -551,7 +551,7 @@ public class FaceActivity extends Activity implements Camera.PreviewCallback, GL
         // request or by the delayed timer, and a successful liveness upload finishes the activity.
         if (!isUpload) {
             isUpload = true;
-            User user = App.get().getUser_2();
+            User user = App.get().getCurrentUser();
             RequestBody requestFile = RequestBody.create(MediaType.parse("image/png"), new File(path));
             String taskId = getIntent().getStringExtra("key_task_id");
             FinalHttp.with(ApiService.class).upload(user.getS_id(), user.getUser_id(), action, taskId, requestFile)

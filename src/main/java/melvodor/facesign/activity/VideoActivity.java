@@ -34,7 +34,7 @@ public class VideoActivity extends Activity implements View.OnClickListener {
         mVideoView = (VideoView) findViewById(R.id.video_view);
         findViewById(R.id.finish).setOnClickListener(this);
 
-        User user = App.get().getUser_2();
+        User user = App.get().getCurrentUser();
         FinalHttp.with(ApiService.class)
                 .video(user.getS_id(), user.getUser_id(), "VIDEO", getIntent().getStringExtra("key_task_id"))
                 .compose(FinalHttp.<Video>progress(true))
@@ -53,7 +53,7 @@ public class VideoActivity extends Activity implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        User user = App.get().getUser_2();
+        User user = App.get().getCurrentUser();
         FinalHttp.with(ApiService.class)
                 .videoIsFinish(user.getS_id(), user.getUser_id(), "VIDEO_FINISH", getIntent().getStringExtra("key_task_id"))
                 .compose(FinalHttp.<Bean>progress(true))

@@ -64,8 +64,8 @@ public class MainActivityTest {
         Robo.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("[CODE]AB12CD34E567", App.get().getUser_2().getUser_id());
-        assertEquals("13800000002", App.get().getUser_2().getMobile());
+        assertEquals("[CODE]AB12CD34E567", App.get().getCurrentUser().getUser_id());
+        assertEquals("13800000002", App.get().getCurrentUser().getMobile());
     }
 
     @Test

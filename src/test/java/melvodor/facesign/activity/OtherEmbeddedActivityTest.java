@@ -31,7 +31,7 @@ public class OtherEmbeddedActivityTest {
         assertTrue(embedded.isFinishing());
         Robo.idleUntil(() -> shadowOf(embedded).peekNextStartedActivity() != null);
         assertEquals(DetailActivity.class.getName(), shadowOf(embedded).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("", App.get().getUser_2().getPassword());
+        assertEquals("", App.get().getCurrentUser().getPassword());
 
         intent.putExtra("code", "000000000000");
         Robolectric.buildActivity(OtherEmbeddedActivity.class, intent).setup();
