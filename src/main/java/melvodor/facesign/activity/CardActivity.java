@@ -34,6 +34,7 @@ import java.util.concurrent.TimeUnit;
 
 import melvodor.facesign.ApiService;
 import melvodor.facesign.App;
+import melvodor.facesign.Const;
 import melvodor.facesign.R;
 import melvodor.facesign.adapter.CardAdapter;
 import melvodor.facesign.bean.Bean;
@@ -88,9 +89,9 @@ public class CardActivity extends Activity implements TopBar.ActionClickListener
         setContentView(R.layout.activity_card);
         ButterKnife.bind(this);
         mTopBar.setOnActionClickListener(this);
-        mTopBar.setTitle(getIntent().getStringExtra("key_title"));
+        mTopBar.setTitle(getIntent().getStringExtra(Const.KEY_TITLE));
 
-        db = FinalDb.create(this, FinalKit.getDiskCacheDir("database"), "facesign.db");
+        db = FinalDb.create(this, FinalKit.getDiskCacheDir("database"), Const.APP_DB_NAME);
 
         mCardFront.setAutoPlay(false);
         mCardBack.setAutoPlay(false);
@@ -206,7 +207,7 @@ public class CardActivity extends Activity implements TopBar.ActionClickListener
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (data != null && resultCode == RESULT_OK) {
-            String result = data.getStringExtra("key_result");
+            String result = data.getStringExtra(Const.KEY_RESULT);
 
             switch (requestCode) {
                 case R.id.front & 0xffff:
@@ -230,7 +231,7 @@ public class CardActivity extends Activity implements TopBar.ActionClickListener
     public void upload(final String path, final String type) {
         User user = App.get().getCurrentUser();
         RequestBody body = RequestBody.create(MediaType.parse("image/png"), new File(path));
-        String taskId = getIntent().getStringExtra("key_task_id");
+        String taskId = getIntent().getStringExtra(Const.KEY_TASK_ID);
         FinalHttp.with(ApiService.class)
 
                 .upload(user.getS_id(), user.getUser_id(), type, taskId, body)
@@ -267,7 +268,7 @@ public class CardActivity extends Activity implements TopBar.ActionClickListener
                 FinalHttp.get().showDialog(true, "打开相机中…");
                 Intent intent = new Intent();
                 intent.setClass(getBaseContext(), IDCardActivity.class);
-                intent.putExtra("key_type", viewId);
+                intent.putExtra(Const.KEY_TYPE, viewId);
                 startActivityForResult(intent, viewId & 0xffff);
             }
         });

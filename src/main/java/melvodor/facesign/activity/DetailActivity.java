@@ -44,6 +44,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import melvodor.facesign.ApiService;
 import melvodor.facesign.App;
+import melvodor.facesign.Const;
 import melvodor.facesign.MyLocationListener;
 import melvodor.facesign.R;
 import melvodor.facesign.bean.Task;
@@ -111,7 +112,7 @@ public class DetailActivity extends Activity implements TopBar.ActionClickListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail);
         ButterKnife.bind(this);
-        db = FinalDb.create(this, FinalKit.getDiskCacheDir("database"), "facesign.db");
+        db = FinalDb.create(this, FinalKit.getDiskCacheDir("database"), Const.APP_DB_NAME);
 
         RxPermissions
                 .getInstance(this)
@@ -168,7 +169,7 @@ public class DetailActivity extends Activity implements TopBar.ActionClickListen
 
     public void onAgree(View v) {
         forceFinish = false;
-        FinalKit.putBoolean("key_agreement", showAgain);
+        FinalKit.putBoolean(Const.KEY_AGREEMENT, showAgain);
         FinalKit.putBoolean("key_agreement_" + task.getMobile(), false);
         PopupUtil.close();
     }
@@ -220,7 +221,7 @@ public class DetailActivity extends Activity implements TopBar.ActionClickListen
 
     private void updateUI() {
         boolean curr = FinalKit.fetchBoolean("key_agreement_" + task.getMobile(), true);
-        boolean all = FinalKit.fetchBoolean("key_agreement", true);
+        boolean all = FinalKit.fetchBoolean(Const.KEY_AGREEMENT, true);
         if (curr && all && !isShow) {
             isShow = true;
 
@@ -487,9 +488,9 @@ public class DetailActivity extends Activity implements TopBar.ActionClickListen
             case R.id.rb_video: {
                 if (view.isSelected()) {
                     intent.setClass(getBaseContext(), VideoActivity.class);
-                    intent.putExtra("key_title", mRbVideo.getText());
-                    intent.putExtra("key_task_name", task.getPersonName());
-                    intent.putExtra("key_task_id", task.getMobile());
+                    intent.putExtra(Const.KEY_TITLE, mRbVideo.getText());
+                    intent.putExtra(Const.KEY_TASK_NAME, task.getPersonName());
+                    intent.putExtra(Const.KEY_TASK_ID, task.getMobile());
 
                     startActivity(intent);
                 }
@@ -501,10 +502,10 @@ public class DetailActivity extends Activity implements TopBar.ActionClickListen
             case R.id.ocr_back:
             case R.id.rb_police: {
                 intent.setClass(getBaseContext(), CardActivity.class);
-                intent.putExtra("key_title", mRbPolice.getText());
-                intent.putExtra("key_type", view.getId());
-                intent.putExtra("key_task_id", task.getMobile());
-                intent.putExtra("key_task", task);
+                intent.putExtra(Const.KEY_TITLE, mRbPolice.getText());
+                intent.putExtra(Const.KEY_TYPE, view.getId());
+                intent.putExtra(Const.KEY_TASK_ID, task.getMobile());
+                intent.putExtra(Const.KEY_TASK, task);
 
                 startActivity(intent);
             }
@@ -515,7 +516,7 @@ public class DetailActivity extends Activity implements TopBar.ActionClickListen
             case R.id.photo:
             case R.id.video: {
                 intent.setClass(getBaseContext(), PhotoActivity.class);
-                intent.putExtra("key_task", task);
+                intent.putExtra(Const.KEY_TASK, task);
 
                 startActivity(intent);
             }
@@ -530,10 +531,10 @@ public class DetailActivity extends Activity implements TopBar.ActionClickListen
                                 return;
                             }
                             intent.setClass(getBaseContext(), FaceActivity.class);
-                            intent.putExtra("key_title", mRbFace.getText());
-                            intent.putExtra("key_action", task.getRealPersonCheckType());
-                            intent.putExtra("key_task_id", task.getMobile());
-                            intent.putExtra("key_face", task.getFaceCompareFaceUrl());
+                            intent.putExtra(Const.KEY_TITLE, mRbFace.getText());
+                            intent.putExtra(Const.KEY_ACTION, task.getRealPersonCheckType());
+                            intent.putExtra(Const.KEY_TASK_ID, task.getMobile());
+                            intent.putExtra(Const.KEY_FACE, task.getFaceCompareFaceUrl());
 
                             startActivity(intent);
                         }

@@ -45,6 +45,7 @@ import javax.microedition.khronos.opengles.GL10;
 
 import melvodor.facesign.ApiService;
 import melvodor.facesign.App;
+import melvodor.facesign.Const;
 import melvodor.facesign.R;
 import melvodor.facesign.bean.Bean;
 import melvodor.facesign.bean.User;
@@ -158,14 +159,14 @@ public class FaceActivity extends Activity implements Camera.PreviewCallback, GL
         Screen.initialize(this);
         setContentView(R.layout.activity_face);
         ButterKnife.bind(this);
-        mTopBar.setTitle(getIntent().getStringExtra("key_title"));
+        mTopBar.setTitle(getIntent().getStringExtra(Const.KEY_TITLE));
         init();
 
         // Stored thresholds override the field defaults, falling back to the same values.
-        thresholdEye = FinalKit.fetchFloat("key_eye", 20);
-        thresholdMouth = FinalKit.fetchFloat("key_mouth", 100);
-        thresholdYaw = FinalKit.fetchFloat("key_yaw", 0.5f);
-        thresholdPitch = FinalKit.fetchFloat("key_pitch", 0.5f);
+        thresholdEye = FinalKit.fetchFloat(Const.KEY_EYE, 20);
+        thresholdMouth = FinalKit.fetchFloat(Const.KEY_MOUTH, 100);
+        thresholdYaw = FinalKit.fetchFloat(Const.KEY_YAW, 0.5f);
+        thresholdPitch = FinalKit.fetchFloat(Const.KEY_PITCH, 0.5f);
 
     }
 
@@ -553,7 +554,7 @@ public class FaceActivity extends Activity implements Camera.PreviewCallback, GL
             isUpload = true;
             User user = App.get().getCurrentUser();
             RequestBody requestFile = RequestBody.create(MediaType.parse("image/png"), new File(path));
-            String taskId = getIntent().getStringExtra("key_task_id");
+            String taskId = getIntent().getStringExtra(Const.KEY_TASK_ID);
             FinalHttp.with(ApiService.class).upload(user.getS_id(), user.getUser_id(), action, taskId, requestFile)
                     .compose(FinalHttp.<Bean>progress(true, "努力识别校验中…"))
                     .subscribe(new FinalHttp.Callback<Bean>() {

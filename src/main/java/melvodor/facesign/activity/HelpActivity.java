@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import com.drasarel.FinalKit;
 import com.drasarel.widget.TopBar;
 
+import melvodor.facesign.Const;
 import melvodor.facesign.R;
 
 /**
@@ -28,7 +29,7 @@ public class HelpActivity extends Activity implements TopBar.ActionClickListener
         setContentView(R.layout.activity_help);
         ButterKnife.bind(this);
         topBar.setOnActionClickListener(this);
-        FinalKit.putBoolean("key_frist", false);
+        FinalKit.putBoolean(Const.KEY_FRIST, false);
     }
 
     @Override

@@ -28,6 +28,7 @@ import java.util.List;
 
 import melvodor.facesign.ApiService;
 import melvodor.facesign.App;
+import melvodor.facesign.Const;
 import melvodor.facesign.R;
 import melvodor.facesign.adapter.TaskAdapter;
 import melvodor.facesign.bean.Task;
@@ -72,7 +73,7 @@ public class HistoryActivity extends Activity implements TopBar.ActionClickListe
 
         mTopBar.setOnActionClickListener(this);
         mListView.setAdapter(this.mTaskAdapter = new TaskAdapter(mList));
-        this.db = FinalDb.create(this, FinalKit.getDiskCacheDir("database"), "facesign.db");
+        this.db = FinalDb.create(this, FinalKit.getDiskCacheDir("database"), Const.APP_DB_NAME);
         mPullViewFrame.setPtrHandler(new PtrDefaultHandler2() {
             @Override
             public void onLoadMoreBegin(PtrFrameLayout ptrFrameLayout) {

@@ -19,6 +19,7 @@ import com.drasarel.FinalHttp;
 import com.drasarel.util.T;
 import com.megvii.idcard.sdk.IDCard;
 
+import melvodor.facesign.Const;
 import melvodor.facesign.R;
 import melvodor.facesign.util.ConUtil;
 import melvodor.facesign.util.PreviewCamera;
@@ -51,7 +52,7 @@ public class IDCardActivity extends Activity implements Camera.PreviewCallback {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_idcard);
         ButterKnife.bind(this);
-        side = getIntent().getIntExtra("key_type", R.id.front) == R.id.back ? "国徽面" : "人像面";
+        side = getIntent().getIntExtra(Const.KEY_TYPE, R.id.front) == R.id.back ? "国徽面" : "人像面";
         mPreview = new PreviewCamera(mSurface);
         idCard.init(this);
         mWarmText.setText("请将身份证" + side + "放入框内");
@@ -94,7 +95,7 @@ public class IDCardActivity extends Activity implements Camera.PreviewCallback {
             mLoading.setVisibility(View.VISIBLE);
             mMask.setVisibility(View.VISIBLE);
             String path = ConUtil.saveBitmap(this, ConUtil.cutImage(new RectF(card), data, camera, false));
-            setResult(RESULT_OK, new Intent().putExtra("key_result", path));
+            setResult(RESULT_OK, new Intent().putExtra(Const.KEY_RESULT, path));
             finish();
         }
     }

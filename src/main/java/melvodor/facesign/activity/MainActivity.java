@@ -30,6 +30,7 @@ import java.lang.reflect.Method;
 
 import melvodor.facesign.ApiService;
 import melvodor.facesign.App;
+import melvodor.facesign.Const;
 import melvodor.facesign.R;
 import melvodor.facesign.bean.User;
 import melvodor.facesign.zbar.CaptureActivity;
@@ -63,8 +64,8 @@ public class MainActivity extends Activity implements TopBar.ActionClickListener
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
 
-        // Help opens on every create while the stored "key_frist" flag is missing or true.
-        if (FinalKit.fetchBoolean("key_frist", true)) {
+        // Help opens on every create while the stored KEY_FRIST flag is missing or true.
+        if (FinalKit.fetchBoolean(Const.KEY_FRIST, true)) {
             startActivity(new Intent(this, HelpActivity.class));
         }
         mTopBar.setOnActionClickListener(this);
@@ -153,9 +154,9 @@ public class MainActivity extends Activity implements TopBar.ActionClickListener
         }
     }
 
-    @OnClick({2131689702, 2131689703, 2131689704, 2131689705, 2131689706, 2131689707, 2131689708, 2131689709,
-            2131689710, 2131689711, 2131689712, 2131689713, 2131689714, 2131689715, 2131689716, 2131689717,
-            R.id.back, 2131689718, 2131689806})
+    @OnClick({R.id.key_0, R.id.key_1, R.id.key_2, R.id.key_3, R.id.key_4, R.id.key_5, R.id.key_6, R.id.key_7,
+            R.id.key_8, R.id.key_9, R.id.key_a, R.id.key_b, R.id.key_c, R.id.key_d, R.id.key_e, R.id.history,
+            R.id.back, R.id.enter, R.id.bar_back})
     public void onClick(View view) {
         Vibrator vibrator = (Vibrator) getSystemService(Service.VIBRATOR_SERVICE);
         // A 3 ms buzz on every key, including enter and back.

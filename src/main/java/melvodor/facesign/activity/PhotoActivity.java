@@ -15,6 +15,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.common.collect.Lists;
 
 import melvodor.facesign.App;
+import melvodor.facesign.Const;
 import melvodor.facesign.R;
 import melvodor.facesign.adapter.PhotoAdapter;
 import melvodor.facesign.bean.Task;
@@ -54,7 +55,7 @@ public class PhotoActivity extends Activity {
         ButterKnife.bind(this);
 
         // The intent must carry a Task under "key_task". Without it, the next line throws.
-        task = getIntent().getParcelableExtra("key_task");
+        task = getIntent().getParcelableExtra(Const.KEY_TASK);
 
         mAvatar.setImageURI(App.getPath(task.getIdcardFaceUrl()));
         mPhoto.setImageURI(App.getPath(task.getFaceCompareFaceUrl()));

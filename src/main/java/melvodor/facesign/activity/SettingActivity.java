@@ -16,6 +16,7 @@ import com.drasarel.FinalKit;
 import com.drasarel.util.T;
 import com.drasarel.widget.TopBar;
 
+import melvodor.facesign.Const;
 import melvodor.facesign.R;
 
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -65,16 +66,16 @@ public class SettingActivity extends Activity implements SeekBar.OnSeekBarChange
         mSpeaker.setOnSeekBarChangeListener(this);
         // Listeners are registered above before these setProgress calls so the labels get filled;
         // a SeekBar reports a change only when the value actually differs.
-        mServer.setText(FinalKit.fetchString("key_host", "https://loan-server.example:8888/"));
+        mServer.setText(FinalKit.fetchString(Const.KEY_HOST, "https://loan-server.example:8888/"));
         // Eye and mouth are stored as floats but shown as whole progress units; any fraction is
         // dropped.
-        mEye.setProgress(FinalKit.fetchFloat("key_eye", 20.0F).intValue());
-        mMouth.setProgress(FinalKit.fetchFloat("key_mouth", 100.0F).intValue());
+        mEye.setProgress(FinalKit.fetchFloat(Const.KEY_EYE, 20.0F).intValue());
+        mMouth.setProgress(FinalKit.fetchFloat(Const.KEY_MOUTH, 100.0F).intValue());
         // Yaw and pitch are stored as fractions and scaled by 100 for the bar, so a stored 0.2
         // shows as progress 20.
-        mYaw.setProgress((int) (FinalKit.fetchFloat("key_yaw", (float) 0.2) * 100));
-        mPitch.setProgress((int) (FinalKit.fetchFloat("key_pitch", (float) 0.2) * 100));
-        mSpeaker.setProgress((int) (FinalKit.fetchInt("key_speaker", 128)));
+        mYaw.setProgress((int) (FinalKit.fetchFloat(Const.KEY_YAW, (float) 0.2) * 100));
+        mPitch.setProgress((int) (FinalKit.fetchFloat(Const.KEY_PITCH, (float) 0.2) * 100));
+        mSpeaker.setProgress((int) (FinalKit.fetchInt(Const.KEY_SPEAKER, 128)));
         // If the version lookup fails, getAppInfo returns null and the label reads "版本号null".
         versionNo.setText("版本号"+ getAppInfo());
     }
@@ -115,16 +116,16 @@ public class SettingActivity extends Activity implements SeekBar.OnSeekBarChange
      */
     @OnClick(R.id.submit)
     public void onClick() {
-        FinalKit.putString("key_host", mServer.getText().toString());
+        FinalKit.putString(Const.KEY_HOST, mServer.getText().toString());
         // Applies the host just saved, so later requests use it without a restart.
-        FinalHttp.setBaseUrl(FinalKit.fetchString("key_host", "https://loan-server.example:8888/"));
+        FinalHttp.setBaseUrl(FinalKit.fetchString(Const.KEY_HOST, "https://loan-server.example:8888/"));
         FinalHttp.setDebug(HttpLoggingInterceptor.Level.HEADERS);
-        FinalKit.putFloat("key_eye", mEye.getProgress());
-        FinalKit.putFloat("key_mouth", mMouth.getProgress());
+        FinalKit.putFloat(Const.KEY_EYE, mEye.getProgress());
+        FinalKit.putFloat(Const.KEY_MOUTH, mMouth.getProgress());
         // The inverse of the onCreate scaling: progress 35 is stored as 0.35.
-        FinalKit.putFloat("key_yaw", mYaw.getProgress()/100f);
-        FinalKit.putFloat("key_pitch", mPitch.getProgress()/100f);
-        FinalKit.putInt("key_speaker", mSpeaker.getProgress());
+        FinalKit.putFloat(Const.KEY_YAW, mYaw.getProgress()/100f);
+        FinalKit.putFloat(Const.KEY_PITCH, mPitch.getProgress()/100f);
+        FinalKit.putInt(Const.KEY_SPEAKER, mSpeaker.getProgress());
         T.showShort(getBaseContext(),"保存成功!");
     }
 

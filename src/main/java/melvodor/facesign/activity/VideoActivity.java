@@ -14,6 +14,7 @@ import com.drasarel.widget.TopBar;
 
 import melvodor.facesign.ApiService;
 import melvodor.facesign.App;
+import melvodor.facesign.Const;
 import melvodor.facesign.R;
 import melvodor.facesign.bean.Bean;
 import melvodor.facesign.bean.User;
@@ -29,14 +30,14 @@ public class VideoActivity extends Activity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video);
-        ((TopBar) findViewById(R.id.top_bar)).setTitle(getIntent().getStringExtra("key_title"));
-        ((TextView) findViewById(R.id.name)).setText(getIntent().getStringExtra("key_task_name"));
+        ((TopBar) findViewById(R.id.top_bar)).setTitle(getIntent().getStringExtra(Const.KEY_TITLE));
+        ((TextView) findViewById(R.id.name)).setText(getIntent().getStringExtra(Const.KEY_TASK_NAME));
         mVideoView = (VideoView) findViewById(R.id.video_view);
         findViewById(R.id.finish).setOnClickListener(this);
 
         User user = App.get().getCurrentUser();
         FinalHttp.with(ApiService.class)
-                .video(user.getS_id(), user.getUser_id(), "VIDEO", getIntent().getStringExtra("key_task_id"))
+                .video(user.getS_id(), user.getUser_id(), "VIDEO", getIntent().getStringExtra(Const.KEY_TASK_ID))
                 .compose(FinalHttp.<Video>progress(true))
                 .subscribe(new FinalHttp.Callback<Video>() {
                     @Override
@@ -55,7 +56,7 @@ public class VideoActivity extends Activity implements View.OnClickListener {
     public void onClick(View v) {
         User user = App.get().getCurrentUser();
         FinalHttp.with(ApiService.class)
-                .videoIsFinish(user.getS_id(), user.getUser_id(), "VIDEO_FINISH", getIntent().getStringExtra("key_task_id"))
+                .videoIsFinish(user.getS_id(), user.getUser_id(), "VIDEO_FINISH", getIntent().getStringExtra(Const.KEY_TASK_ID))
                 .compose(FinalHttp.<Bean>progress(true))
                 .subscribe(new FinalHttp.Callback<Bean>() {
                     @Override
