@@ -20,7 +20,7 @@ public class MyLocationListener implements BDLocationListener {
         FinalHttp.with(ApiService.class).gps(user.getS_id(), user.getUser_id(), "UPDATE_GPS", "1",
                 String.valueOf(location.getLatitude()),
                 String.valueOf(location.getLongitude()),
-                String.valueOf(Float.valueOf(location.getRadius()).intValue()),
+                String.valueOf((int) location.getRadius()),
                 String.valueOf(location.getTime()))
                 .compose(FinalHttp.progress(false))
                 .subscribe(new FinalHttp.Callback<Bean>() {

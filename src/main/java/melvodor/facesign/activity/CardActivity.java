@@ -184,7 +184,6 @@ public class CardActivity extends Activity implements TopBar.ActionClickListener
 
     @OnClick({R.id.front, R.id.back})
     public void onClick(View view) {
-        Intent intent = new Intent();
         switch (view.getId()) {
             case R.id.front:
             case R.id.back:

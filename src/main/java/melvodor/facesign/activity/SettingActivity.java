@@ -73,9 +73,9 @@ public class SettingActivity extends Activity implements SeekBar.OnSeekBarChange
         mMouth.setProgress(FinalKit.fetchFloat(Const.KEY_MOUTH, 100.0F).intValue());
         // Yaw and pitch are stored as fractions and scaled by 100 for the bar, so a stored 0.2
         // shows as progress 20.
-        mYaw.setProgress((int) (FinalKit.fetchFloat(Const.KEY_YAW, (float) 0.2) * 100));
-        mPitch.setProgress((int) (FinalKit.fetchFloat(Const.KEY_PITCH, (float) 0.2) * 100));
-        mSpeaker.setProgress((int) (FinalKit.fetchInt(Const.KEY_SPEAKER, 128)));
+        mYaw.setProgress((int) (FinalKit.fetchFloat(Const.KEY_YAW, 0.2f) * 100));
+        mPitch.setProgress((int) (FinalKit.fetchFloat(Const.KEY_PITCH, 0.2f) * 100));
+        mSpeaker.setProgress(FinalKit.fetchInt(Const.KEY_SPEAKER, 128));
         // If the version lookup fails, getAppInfo returns null and the label reads "版本号null".
         versionNo.setText("版本号"+ getAppInfo());
     }
@@ -145,8 +145,6 @@ public class SettingActivity extends Activity implements SeekBar.OnSeekBarChange
             String pkName = getPackageName();
             String versionName = getPackageManager().getPackageInfo(
                     pkName, 0).versionName;
-            int versionCode = getPackageManager()
-                    .getPackageInfo(pkName, 0).versionCode;
             return "  "+versionName;
         } catch (Exception e) {
         }

@@ -76,7 +76,7 @@ public class SignatureActivity extends Activity implements OnPageChangeListener,
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_signature);
         ButterKnife.bind(this);
-        displayFromFile1("http://files.example/file/00100000224821.pdf", "00100000224821.pdf");
+        displayFromFile("http://files.example/file/00100000224821.pdf", "00100000224821.pdf");
         pdfView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -98,8 +98,8 @@ public class SignatureActivity extends Activity implements OnPageChangeListener,
         initButton();
     }
 
-    private void displayFromFile1(String AGREEMENT, String name) {
-        pdfView.fileFromLocalStorage(this, this, this, AGREEMENT, name);
+    private void displayFromFile(String url, String name) {
+        pdfView.fileFromLocalStorage(this, this, this, url, name);
     }
 
     @Override
@@ -134,19 +134,17 @@ public class SignatureActivity extends Activity implements OnPageChangeListener,
     }
 
     public void sealDrawing(Canvas canvas, float pageWidth, float pageHeight) {
-        Bitmap mBmpDrag = ((BitmapDrawable) (getResources().getDrawable(R.drawable.bg_btn_close))).getBitmap();
-        int w = mBmpDrag.getWidth();
-        int h = mBmpDrag.getHeight();
+        Bitmap mBmpDrag = ((BitmapDrawable) getResources().getDrawable(R.drawable.bg_btn_close)).getBitmap();
         Paint paint = new Paint();
         // Drawn at the last touch-down point, not relative to the page size.
-        canvas.drawBitmap(mBmpDrag, (float) bmpPositionX, (float) bmpPositionY, paint);
+        canvas.drawBitmap(mBmpDrag, bmpPositionX, bmpPositionY, paint);
         //保存layer
         canvas.save(Canvas.ALL_SAVE_FLAG);
         canvas.restore();
     }
 
     public void handwritingDrawing(Canvas canvas, float pageWidth, float pageHeight) {
-        Bitmap mBmpDrag = ((BitmapDrawable) (getResources().getDrawable(R.drawable.bg_btn_close))).getBitmap();
+        Bitmap mBmpDrag = ((BitmapDrawable) getResources().getDrawable(R.drawable.bg_btn_close)).getBitmap();
         int w = mBmpDrag.getWidth();
         int h = mBmpDrag.getHeight();
         Paint paint = new Paint();
@@ -161,8 +159,7 @@ public class SignatureActivity extends Activity implements OnPageChangeListener,
 
     public void loadData() {
         ArrayList<HashMap<String, GridViewItem>> videoList = new ArrayList<HashMap<String, GridViewItem>>();
-        Bitmap tempBitmap = null;
-        tempBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.pdf_icon);
+        Bitmap tempBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.pdf_icon);
         for (int i = 0; i < pageNum; i++) {
             HashMap<String, GridViewItem> map = new HashMap<String, GridViewItem>();
             // All items share one decoded bitmap; labels count from 1.
