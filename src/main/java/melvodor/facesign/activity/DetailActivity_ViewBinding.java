@@ -25,27 +25,27 @@ import melvodor.facesign.R;
 public class DetailActivity_ViewBinding<T extends DetailActivity> implements Unbinder {
   protected T target;
 
-  private View viewPolice;
+  private View policeView;
 
-  private View viewOcrFront;
+  private View ocrFrontView;
 
-  private View viewOcrBack;
+  private View ocrBackView;
 
-  private View viewOfficial;
+  private View officialView;
 
-  private View viewAvatar;
+  private View avatarView;
 
-  private View viewPhoto;
+  private View photoView;
 
-  private View viewVideo;
+  private View videoView;
 
-  private View viewButton;
+  private View buttonView;
 
-  private View viewRbPolice;
+  private View rbPoliceView;
 
-  private View viewRbFace;
+  private View rbFaceView;
 
-  private View viewRbVideo;
+  private View rbVideoView;
 
   @UiThread
   public DetailActivity_ViewBinding(final T target, View source) {
@@ -58,7 +58,7 @@ public class DetailActivity_ViewBinding<T extends DetailActivity> implements Unb
     target.mCover = Utils.findRequiredViewAsType(source, R.id.cover, "field 'mCover'", SimpleDraweeView.class);
     view = Utils.findRequiredView(source, R.id.police, "field 'mPolice' and method 'onClick'");
     target.mPolice = Utils.castView(view, R.id.police, "field 'mPolice'", SimpleDraweeView.class);
-    viewPolice = view;
+    policeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class DetailActivity_ViewBinding<T extends DetailActivity> implements Unb
     target.mPoliceState = Utils.findRequiredViewAsType(source, R.id.police_state, "field 'mPoliceState'", CheckedTextView.class);
     view = Utils.findRequiredView(source, R.id.ocr_front, "field 'mOcrFront' and method 'onClick'");
     target.mOcrFront = Utils.castView(view, R.id.ocr_front, "field 'mOcrFront'", SimpleDraweeView.class);
-    viewOcrFront = view;
+    ocrFrontView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class DetailActivity_ViewBinding<T extends DetailActivity> implements Unb
     target.mOcrFrontState = Utils.findRequiredViewAsType(source, R.id.ocr_front_state, "field 'mOcrFrontState'", CheckedTextView.class);
     view = Utils.findRequiredView(source, R.id.ocr_back, "field 'mOcrBack' and method 'onClick'");
     target.mOcrBack = Utils.castView(view, R.id.ocr_back, "field 'mOcrBack'", SimpleDraweeView.class);
-    viewOcrBack = view;
+    ocrBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,7 +88,7 @@ public class DetailActivity_ViewBinding<T extends DetailActivity> implements Unb
     target.mOcrBackState = Utils.findRequiredViewAsType(source, R.id.ocr_back_state, "field 'mOcrBackState'", CheckedTextView.class);
     view = Utils.findRequiredView(source, R.id.official, "field 'mOfficial' and method 'onClick'");
     target.mOfficial = Utils.castView(view, R.id.official, "field 'mOfficial'", SimpleDraweeView.class);
-    viewOfficial = view;
+    officialView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -97,7 +97,7 @@ public class DetailActivity_ViewBinding<T extends DetailActivity> implements Unb
     });
     view = Utils.findRequiredView(source, R.id.avatar, "field 'mAvatar' and method 'onClick'");
     target.mAvatar = Utils.castView(view, R.id.avatar, "field 'mAvatar'", SimpleDraweeView.class);
-    viewAvatar = view;
+    avatarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -106,7 +106,7 @@ public class DetailActivity_ViewBinding<T extends DetailActivity> implements Unb
     });
     view = Utils.findRequiredView(source, R.id.photo, "field 'mPhoto' and method 'onClick'");
     target.mPhoto = Utils.castView(view, R.id.photo, "field 'mPhoto'", SimpleDraweeView.class);
-    viewPhoto = view;
+    photoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -115,7 +115,7 @@ public class DetailActivity_ViewBinding<T extends DetailActivity> implements Unb
     });
     view = Utils.findRequiredView(source, R.id.video, "field 'mVideo' and method 'onClick'");
     target.mVideo = Utils.castView(view, R.id.video, "field 'mVideo'", SimpleDraweeView.class);
-    viewVideo = view;
+    videoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -125,7 +125,7 @@ public class DetailActivity_ViewBinding<T extends DetailActivity> implements Unb
     target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'mProgressBar'", MultipleProgressBar.class);
     view = Utils.findRequiredView(source, R.id.button, "field 'mButton' and method 'onClick'");
     target.mButton = Utils.castView(view, R.id.button, "field 'mButton'", CheckedTextView.class);
-    viewButton = view;
+    buttonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -134,7 +134,7 @@ public class DetailActivity_ViewBinding<T extends DetailActivity> implements Unb
     });
     view = Utils.findRequiredView(source, R.id.rb_police, "field 'mRbPolice' and method 'onClick'");
     target.mRbPolice = Utils.castView(view, R.id.rb_police, "field 'mRbPolice'", CheckedTextView.class);
-    viewRbPolice = view;
+    rbPoliceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -143,7 +143,7 @@ public class DetailActivity_ViewBinding<T extends DetailActivity> implements Unb
     });
     view = Utils.findRequiredView(source, R.id.rb_face, "field 'mRbFace' and method 'onClick'");
     target.mRbFace = Utils.castView(view, R.id.rb_face, "field 'mRbFace'", CheckedTextView.class);
-    viewRbFace = view;
+    rbFaceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -152,7 +152,7 @@ public class DetailActivity_ViewBinding<T extends DetailActivity> implements Unb
     });
     view = Utils.findRequiredView(source, R.id.rb_video, "field 'mRbVideo' and method 'onClick'");
     target.mRbVideo = Utils.castView(view, R.id.rb_video, "field 'mRbVideo'", CheckedTextView.class);
-    viewRbVideo = view;
+    rbVideoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -187,28 +187,28 @@ public class DetailActivity_ViewBinding<T extends DetailActivity> implements Unb
     target.mRbFace = null;
     target.mRbVideo = null;
 
-    viewPolice.setOnClickListener(null);
-    viewPolice = null;
-    viewOcrFront.setOnClickListener(null);
-    viewOcrFront = null;
-    viewOcrBack.setOnClickListener(null);
-    viewOcrBack = null;
-    viewOfficial.setOnClickListener(null);
-    viewOfficial = null;
-    viewAvatar.setOnClickListener(null);
-    viewAvatar = null;
-    viewPhoto.setOnClickListener(null);
-    viewPhoto = null;
-    viewVideo.setOnClickListener(null);
-    viewVideo = null;
-    viewButton.setOnClickListener(null);
-    viewButton = null;
-    viewRbPolice.setOnClickListener(null);
-    viewRbPolice = null;
-    viewRbFace.setOnClickListener(null);
-    viewRbFace = null;
-    viewRbVideo.setOnClickListener(null);
-    viewRbVideo = null;
+    policeView.setOnClickListener(null);
+    policeView = null;
+    ocrFrontView.setOnClickListener(null);
+    ocrFrontView = null;
+    ocrBackView.setOnClickListener(null);
+    ocrBackView = null;
+    officialView.setOnClickListener(null);
+    officialView = null;
+    avatarView.setOnClickListener(null);
+    avatarView = null;
+    photoView.setOnClickListener(null);
+    photoView = null;
+    videoView.setOnClickListener(null);
+    videoView = null;
+    buttonView.setOnClickListener(null);
+    buttonView = null;
+    rbPoliceView.setOnClickListener(null);
+    rbPoliceView = null;
+    rbFaceView.setOnClickListener(null);
+    rbFaceView = null;
+    rbVideoView.setOnClickListener(null);
+    rbVideoView = null;
 
     this.target = null;
   }

@@ -24,7 +24,7 @@ import melvodor.facesign.R;
 public class FaceActivity_ViewBinding<T extends FaceActivity> implements Unbinder {
   protected T target;
 
-  private View view2131689689;
+  private View switchCameraView;
 
   @UiThread
   public FaceActivity_ViewBinding(final T target, View source) {
@@ -42,7 +42,7 @@ public class FaceActivity_ViewBinding<T extends FaceActivity> implements Unbinde
     target.mSecond = Utils.findRequiredViewAsType(source, R.id.second, "field 'mSecond'", CheckedTextView.class);
     view = Utils.findRequiredView(source, R.id.switch_camera, "method 'onClick'");
     // Kept so unbind can detach the listener.
-    view2131689689 = view;
+    switchCameraView = view;
     // Debouncing drops further taps until the main thread handles its next message, so a double
     // tap calls onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -69,8 +69,8 @@ public class FaceActivity_ViewBinding<T extends FaceActivity> implements Unbinde
     target.mSecond = null;
 
     // The listener holds the target, so it is removed before the reference is dropped.
-    view2131689689.setOnClickListener(null);
-    view2131689689 = null;
+    switchCameraView.setOnClickListener(null);
+    switchCameraView = null;
 
     this.target = null;
   }

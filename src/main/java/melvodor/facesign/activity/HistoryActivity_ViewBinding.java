@@ -21,7 +21,7 @@ import melvodor.facesign.R;
 public class HistoryActivity_ViewBinding<T extends HistoryActivity> implements Unbinder {
   protected T target;
 
-  private View viewListView;
+  private View listViewView;
 
   @UiThread
   public HistoryActivity_ViewBinding(final T target, View source) {
@@ -32,7 +32,7 @@ public class HistoryActivity_ViewBinding<T extends HistoryActivity> implements U
     target.mPullViewFrame = Utils.findRequiredViewAsType(source, R.id.pull_view_frame, "field 'mPullViewFrame'", PtrClassicFrameLayout.class);
     view = Utils.findRequiredView(source, R.id.list_view, "field 'mListView' and method 'onItemClick'");
     target.mListView = Utils.castView(view, R.id.list_view, "field 'mListView'", ListView.class);
-    viewListView = view;
+    listViewView = view;
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
       public void onItemClick(AdapterView<?> p0, View p1, int p2, long p3) {
@@ -51,8 +51,8 @@ public class HistoryActivity_ViewBinding<T extends HistoryActivity> implements U
     target.mPullViewFrame = null;
     target.mListView = null;
 
-    ((AdapterView<?>) viewListView).setOnItemClickListener(null);
-    viewListView = null;
+    ((AdapterView<?>) listViewView).setOnItemClickListener(null);
+    listViewView = null;
 
     this.target = null;
   }

@@ -22,9 +22,9 @@ import melvodor.facesign.util.idcard.IDCardIndicator;
 public class IDCardActivity_ViewBinding<T extends IDCardActivity> implements Unbinder {
   protected T target;
 
-  private View view2131689697;
+  private View flashlightView;
 
-  private View view2131689666;
+  private View backView;
 
   @UiThread
   public IDCardActivity_ViewBinding(final T target, View source) {
@@ -39,7 +39,7 @@ public class IDCardActivity_ViewBinding<T extends IDCardActivity> implements Unb
     target.mMask = Utils.findRequiredViewAsType(source, R.id.mask, "field 'mMask'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.flashlight, "method 'onClick'");
     // Stored so unbind can detach the listener. The back view below is kept the same way.
-    view2131689697 = view;
+    flashlightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -47,7 +47,7 @@ public class IDCardActivity_ViewBinding<T extends IDCardActivity> implements Unb
       }
     });
     view = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
-    view2131689666 = view;
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,10 +70,10 @@ public class IDCardActivity_ViewBinding<T extends IDCardActivity> implements Unb
     target.mMask = null;
 
     // The listeners capture the target, so they are removed before the references are dropped.
-    view2131689697.setOnClickListener(null);
-    view2131689697 = null;
-    view2131689666.setOnClickListener(null);
-    view2131689666 = null;
+    flashlightView.setOnClickListener(null);
+    flashlightView = null;
+    backView.setOnClickListener(null);
+    backView = null;
 
     this.target = null;
   }

@@ -20,43 +20,43 @@ import melvodor.facesign.R;
 public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinder {
   protected T target;
 
-  private View view2131689702;
+  private View key0View;
 
-  private View view2131689703;
+  private View key1View;
 
-  private View view2131689704;
+  private View key2View;
 
-  private View view2131689705;
+  private View key3View;
 
-  private View view2131689706;
+  private View key4View;
 
-  private View view2131689707;
+  private View key5View;
 
-  private View view2131689708;
+  private View key6View;
 
-  private View view2131689709;
+  private View key7View;
 
-  private View view2131689710;
+  private View key8View;
 
-  private View view2131689711;
+  private View key9View;
 
-  private View view2131689712;
+  private View keyAView;
 
-  private View view2131689713;
+  private View keyBView;
 
-  private View view2131689714;
+  private View keyCView;
 
-  private View view2131689715;
+  private View keyDView;
 
-  private View view2131689716;
+  private View keyEView;
 
-  private View view2131689717;
+  private View historyView;
 
   private View backView;
 
-  private View view2131689718;
+  private View enterView;
 
-  private View view2131689806;
+  private View barBackView;
 
   @UiThread
   public MainActivity_ViewBinding(final T target, View source) {
@@ -68,7 +68,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
     target.mTwo = Utils.findRequiredViewAsType(source, R.id.two, "field 'mTwo'", EditText.class);
     target.mThree = Utils.findRequiredViewAsType(source, R.id.three, "field 'mThree'", EditText.class);
     view = Utils.findRequiredView(source, 2131689702, "method 'onClick'");
-    view2131689702 = view;
+    key0View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
       }
     });
     view = Utils.findRequiredView(source, 2131689703, "method 'onClick'");
-    view2131689703 = view;
+    key1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,7 +84,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
       }
     });
     view = Utils.findRequiredView(source, 2131689704, "method 'onClick'");
-    view2131689704 = view;
+    key2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -92,7 +92,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
       }
     });
     view = Utils.findRequiredView(source, 2131689705, "method 'onClick'");
-    view2131689705 = view;
+    key3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -100,7 +100,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
       }
     });
     view = Utils.findRequiredView(source, 2131689706, "method 'onClick'");
-    view2131689706 = view;
+    key4View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -108,7 +108,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
       }
     });
     view = Utils.findRequiredView(source, 2131689707, "method 'onClick'");
-    view2131689707 = view;
+    key5View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -116,7 +116,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
       }
     });
     view = Utils.findRequiredView(source, 2131689708, "method 'onClick'");
-    view2131689708 = view;
+    key6View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -124,7 +124,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
       }
     });
     view = Utils.findRequiredView(source, 2131689709, "method 'onClick'");
-    view2131689709 = view;
+    key7View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -132,7 +132,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
       }
     });
     view = Utils.findRequiredView(source, 2131689710, "method 'onClick'");
-    view2131689710 = view;
+    key8View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -140,7 +140,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
       }
     });
     view = Utils.findRequiredView(source, 2131689711, "method 'onClick'");
-    view2131689711 = view;
+    key9View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -148,7 +148,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
       }
     });
     view = Utils.findRequiredView(source, 2131689712, "method 'onClick'");
-    view2131689712 = view;
+    keyAView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -156,7 +156,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
       }
     });
     view = Utils.findRequiredView(source, 2131689713, "method 'onClick'");
-    view2131689713 = view;
+    keyBView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -164,7 +164,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
       }
     });
     view = Utils.findRequiredView(source, 2131689714, "method 'onClick'");
-    view2131689714 = view;
+    keyCView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -172,7 +172,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
       }
     });
     view = Utils.findRequiredView(source, 2131689715, "method 'onClick'");
-    view2131689715 = view;
+    keyDView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -180,7 +180,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
       }
     });
     view = Utils.findRequiredView(source, 2131689716, "method 'onClick'");
-    view2131689716 = view;
+    keyEView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -188,7 +188,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
       }
     });
     view = Utils.findRequiredView(source, 2131689717, "method 'onClick'");
-    view2131689717 = view;
+    historyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -210,7 +210,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
       }
     });
     view = Utils.findRequiredView(source, 2131689718, "method 'onClick'");
-    view2131689718 = view;
+    enterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -218,7 +218,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
       }
     });
     view = Utils.findRequiredView(source, 2131689806, "method 'onClick'");
-    view2131689806 = view;
+    barBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -238,45 +238,45 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
     target.mTwo = null;
     target.mThree = null;
 
-    view2131689702.setOnClickListener(null);
-    view2131689702 = null;
-    view2131689703.setOnClickListener(null);
-    view2131689703 = null;
-    view2131689704.setOnClickListener(null);
-    view2131689704 = null;
-    view2131689705.setOnClickListener(null);
-    view2131689705 = null;
-    view2131689706.setOnClickListener(null);
-    view2131689706 = null;
-    view2131689707.setOnClickListener(null);
-    view2131689707 = null;
-    view2131689708.setOnClickListener(null);
-    view2131689708 = null;
-    view2131689709.setOnClickListener(null);
-    view2131689709 = null;
-    view2131689710.setOnClickListener(null);
-    view2131689710 = null;
-    view2131689711.setOnClickListener(null);
-    view2131689711 = null;
-    view2131689712.setOnClickListener(null);
-    view2131689712 = null;
-    view2131689713.setOnClickListener(null);
-    view2131689713 = null;
-    view2131689714.setOnClickListener(null);
-    view2131689714 = null;
-    view2131689715.setOnClickListener(null);
-    view2131689715 = null;
-    view2131689716.setOnClickListener(null);
-    view2131689716 = null;
-    view2131689717.setOnClickListener(null);
-    view2131689717 = null;
+    key0View.setOnClickListener(null);
+    key0View = null;
+    key1View.setOnClickListener(null);
+    key1View = null;
+    key2View.setOnClickListener(null);
+    key2View = null;
+    key3View.setOnClickListener(null);
+    key3View = null;
+    key4View.setOnClickListener(null);
+    key4View = null;
+    key5View.setOnClickListener(null);
+    key5View = null;
+    key6View.setOnClickListener(null);
+    key6View = null;
+    key7View.setOnClickListener(null);
+    key7View = null;
+    key8View.setOnClickListener(null);
+    key8View = null;
+    key9View.setOnClickListener(null);
+    key9View = null;
+    keyAView.setOnClickListener(null);
+    keyAView = null;
+    keyBView.setOnClickListener(null);
+    keyBView = null;
+    keyCView.setOnClickListener(null);
+    keyCView = null;
+    keyDView.setOnClickListener(null);
+    keyDView = null;
+    keyEView.setOnClickListener(null);
+    keyEView = null;
+    historyView.setOnClickListener(null);
+    historyView = null;
     backView.setOnClickListener(null);
     backView.setOnLongClickListener(null);
     backView = null;
-    view2131689718.setOnClickListener(null);
-    view2131689718 = null;
-    view2131689806.setOnClickListener(null);
-    view2131689806 = null;
+    enterView.setOnClickListener(null);
+    enterView = null;
+    barBackView.setOnClickListener(null);
+    barBackView = null;
 
     this.target = null;
   }

@@ -23,11 +23,11 @@ import melvodor.facesign.R;
 public class PhotoActivity_ViewBinding<T extends PhotoActivity> implements Unbinder {
   protected T target;
 
-  private View viewAvatar;
+  private View avatarView;
 
-  private View viewPhoto;
+  private View photoView;
 
-  private View viewVideo;
+  private View videoView;
 
   @UiThread
   public PhotoActivity_ViewBinding(final T target, View source) {
@@ -38,7 +38,7 @@ public class PhotoActivity_ViewBinding<T extends PhotoActivity> implements Unbin
     target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'mProgressBar'", MultipleProgressBar.class);
     view = Utils.findRequiredView(source, R.id.avatar, "field 'mAvatar' and method 'onViewClicked'");
     target.mAvatar = Utils.castView(view, R.id.avatar, "field 'mAvatar'", SimpleDraweeView.class);
-    viewAvatar = view;
+    avatarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -47,7 +47,7 @@ public class PhotoActivity_ViewBinding<T extends PhotoActivity> implements Unbin
     });
     view = Utils.findRequiredView(source, R.id.photo, "field 'mPhoto' and method 'onViewClicked'");
     target.mPhoto = Utils.castView(view, R.id.photo, "field 'mPhoto'", SimpleDraweeView.class);
-    viewPhoto = view;
+    photoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class PhotoActivity_ViewBinding<T extends PhotoActivity> implements Unbin
     });
     view = Utils.findRequiredView(source, R.id.video, "field 'mVideo' and method 'onViewClicked'");
     target.mVideo = Utils.castView(view, R.id.video, "field 'mVideo'", SimpleDraweeView.class);
-    viewVideo = view;
+    videoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,12 +81,12 @@ public class PhotoActivity_ViewBinding<T extends PhotoActivity> implements Unbin
     target.mPhotos = null;
     target.mTitle = null;
 
-    viewAvatar.setOnClickListener(null);
-    viewAvatar = null;
-    viewPhoto.setOnClickListener(null);
-    viewPhoto = null;
-    viewVideo.setOnClickListener(null);
-    viewVideo = null;
+    avatarView.setOnClickListener(null);
+    avatarView = null;
+    photoView.setOnClickListener(null);
+    photoView = null;
+    videoView.setOnClickListener(null);
+    videoView = null;
 
     this.target = null;
   }

@@ -25,7 +25,7 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
   /**
    * Kept so that unbind can detach the submit listener.
    */
-  private View view2131689732;
+  private View submitView;
 
   @UiThread
   public SettingActivity_ViewBinding(final T target, View source) {
@@ -44,9 +44,9 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
     target.mSpeaker = Utils.findRequiredViewAsType(source, R.id.speaker, "field 'mSpeaker'", SeekBar.class);
     target.mTopBar = Utils.findRequiredViewAsType(source, R.id.top_bar, "field 'mTopBar'", TopBar.class);
     target.versionNo = Utils.findRequiredViewAsType(source, R.id.versionNo, "field 'versionNo'", TextView.class);
-    view2131689732 = Utils.findRequiredView(source, R.id.submit, "method 'onClick'");
+    submitView = Utils.findRequiredView(source, R.id.submit, "method 'onClick'");
     // The debouncing listener drops rapid repeat clicks, so one tap saves only once.
-    view2131689732.setOnClickListener(new DebouncingOnClickListener() {
+    submitView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick();
@@ -76,8 +76,8 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
     target.versionNo = null;
 
     // The listener is cleared so the submit view no longer refers to the activity.
-    view2131689732.setOnClickListener(null);
-    view2131689732 = null;
+    submitView.setOnClickListener(null);
+    submitView = null;
 
     // Clearing target makes a repeated unbind hit the check above.
     this.target = null;
